@@ -61,7 +61,7 @@ public class AutoGroupListActivity extends BaseActivity {
             public void onMenuClick(View view) {
                 // Chosen automations get this group's ID and are written back through add(). The
                 // list is then reloaded from the database.
-                List<AutoBean> list = AutoBeanSqlUtil.getInstance().searchAllByGroup(mGroupID);
+                List<AutoBean> list = AutoBeanSqlUtil.getInstance().searchAll();
                 LayoutDialogUtil.getInstance().choseAutoList(AutoGroupListActivity.this, "请选择要导入的自动化", list, 9999, new LayoutDialogUtil.onAutoListListener() {
                     @Override
                     public void result(List<AutoBean> autoBeans) {

@@ -1,4 +1,4 @@
-package com.zenmeza.quickerapp.inteface;
+package com.zenmeza.quickerapp.AD;
 
 /**
  * 基础回调接口
