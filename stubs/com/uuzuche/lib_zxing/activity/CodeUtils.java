@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the QR scanner library's CodeUtils (not served by any registry): the keys of the
+ * scan result.
+ */
+package com.uuzuche.lib_zxing.activity;
+
+public class CodeUtils {
+    public static final String RESULT_TYPE = "result_type";
+    public static final String RESULT_STRING = "result_string";
+    public static final int RESULT_SUCCESS = 1;
+    public static final int RESULT_FAILED = 2;
+}
