@@ -4,7 +4,6 @@ import com.zenmeza.quickerapp.AppTestBase;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -13,13 +12,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 public class AutoBeanSqlUtilTest extends AppTestBase {
-
-    static AutoBean auto(String autoID, String name, String groupID, ExecuteBean executeBean) {
-        List<ActionBean> actions = new ArrayList<>();
-        actions.add(new ActionBean("停止自动化", "LOGIC_STOP", 2, true, false, false, 0, 0, 0));
-        return new AutoBean(null, autoID, "", name, "", "", groupID, "", 3, false, true, false,
-                "2026-01-01 00:00:00", "imei", "", 5, executeBean, null, actions);
-    }
 
     @Test
     public void addReplacesByAutoIDAndKeepsActionsAndTrigger() {
