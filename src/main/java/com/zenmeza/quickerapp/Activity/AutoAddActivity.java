@@ -421,6 +421,12 @@ public class AutoAddActivity extends BaseActivity implements View.OnClickListene
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     private void initView() {
         mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
         mIdEditName = (EditText) findViewById(R.id.id_edit_name);
