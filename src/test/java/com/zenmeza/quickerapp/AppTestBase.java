@@ -1,10 +1,18 @@
 package com.zenmeza.quickerapp;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.pm.ApplicationInfo;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.WindowManager;
 
 import com.zenmeza.quickerapp.AD.MyApp;
+import com.zenmeza.quickerapp.Activity.MainActivity;
 import com.zenmeza.quickerapp.Bean.SQL.ActionBean;
 import com.zenmeza.quickerapp.Bean.SQL.AutoBean;
 import com.zenmeza.quickerapp.Bean.SQL.ExecuteBean;
@@ -13,7 +21,11 @@ import com.zenmeza.quickerapp.Bean.SQL.SqlHelper;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -54,12 +66,56 @@ public abstract class AppTestBase {
     /**
      * Marks the app as a debug build, which is what lets MainActivity past the signature check.
      */
-    protected static void debuggable() {
+    public static void debuggable() {
         MyApp.getContext().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
     }
 
-    protected static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static MainActivity startMain() {
+        debuggable();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+
+    /**
+     * The automation grid, laid out so that its rows exist.
+     */
+    public static RecyclerView grid(Activity activity) {
+        RecyclerView grid = activity.findViewById(R.id.id_gridview);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        grid.layout(0, 0, 480, 2000);
+        return grid;
+    }
+
+    public static AlertDialog latestAlert() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    public static void chooseItem(int position) {
+        shadowOf(latestAlert().getListView()).performItemClick(position);
+        idle();
+    }
+
+    public static void sure(AlertDialog dialog) {
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /**
+     * The first shown overlay view of that type.
+     */
+    public static View visibleFloat(Class<?> type) {
+        WindowManager wm = (WindowManager) MyApp.getContext().getSystemService(Context.WINDOW_SERVICE);
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
+            if (type.isInstance(view) && view.getVisibility() == View.VISIBLE) {
+                return view;
+            }
+        }
+        return null;
     }
 
     protected static String toast() {

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the intent library's accessibility service (not served by any registry). The
  * service is the app's own entry in Settings.Secure: while it is off every gesture is refused.
- * The device itself is not rebuilt: a click is accepted and not drawn anywhere, and the clicks a
- * user makes come in through reportClick, as the service's events would deliver them.
+ * The device itself is not rebuilt: a click is not drawn anywhere, but like every click on the
+ * screen the service sees it and reports it; the clicks a user makes come in through reportClick,
+ * as the service's events would deliver them.
  */
 package com.xiaoyi.intentsdklibrary.SDK.Action;
 
@@ -28,7 +29,11 @@ public class ActionAsSDK {
      * Clicks at a screen point; false when the service is off.
      */
     public boolean click(int x, int y) {
-        return checkAs(ContextHolder.get());
+        if (!checkAs(ContextHolder.get())) {
+            return false;
+        }
+        reportClick(x, y);
+        return true;
     }
 
     public void setOnClickReportListener(OnClickReportListener listener) {
@@ -36,7 +41,7 @@ public class ActionAsSDK {
     }
 
     /**
-     * A click the user made on the screen.
+     * A click on the screen, as the service sees it.
      */
     public void reportClick(int x, int y) {
         if (mListener != null && checkAs(ContextHolder.get())) {

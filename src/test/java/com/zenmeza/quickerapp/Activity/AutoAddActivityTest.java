@@ -60,25 +60,6 @@ public class AutoAddActivityTest extends AppTestBase {
         idle();
     }
 
-    static AlertDialog latestAlert() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    static void chooseItem(int position) {
-        shadowOf(latestAlert().getListView()).performItemClick(position);
-        idle();
-    }
-
-    static View visibleFloat(Class<?> type) {
-        WindowManager wm = (WindowManager) MyApp.getContext().getSystemService(Context.WINDOW_SERVICE);
-        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
-            if (type.isInstance(view) && view.getVisibility() == View.VISIBLE) {
-                return view;
-            }
-        }
-        return null;
-    }
-
     /**
      * 添加动作 → aim float → tap → ActionDialog → the chosen action comes back to the editor.
      */

@@ -67,44 +67,15 @@ public class DesignFragmentTest extends AppTestBase {
         return bean;
     }
 
-    static MainActivity start() {
-        debuggable();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        return activity;
-    }
-
-    static RecyclerView grid(MainActivity activity) {
-        RecyclerView grid = activity.findViewById(R.id.id_gridview);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        grid.layout(0, 0, 480, 2000);
-        return grid;
-    }
-
     static String name(RecyclerView grid, int i) {
         return ((TextView) grid.getChildAt(i).findViewById(R.id.id_name)).getText().toString();
-    }
-
-    static AlertDialog latestAlert() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    static void clickItem(AlertDialog dialog, int position) {
-        ListView list = dialog.getListView();
-        shadowOf(list).performItemClick(position);
-        idle();
-    }
-
-    static void sure(AlertDialog dialog) {
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
     }
 
     @Test
     public void listShowsTwoPerRowInSortNumOrderAndTapAsksBeforeRunning() {
         stored("a1", "第二", 2);
         stored("a2", "第一", 1);
-        MainActivity activity = start();
+        MainActivity activity = startMain();
         EventBus.getDefault().register(this);
         RecyclerView grid = grid(activity);
         assertEquals(View.GONE, activity.findViewById(R.id.id_empty).getVisibility());
@@ -126,7 +97,7 @@ public class DesignFragmentTest extends AppTestBase {
         stored("a1", "一", 0);
         stored("a2", "二", 1);
         stored("a3", "三", 2);
-        MainActivity activity = start();
+        MainActivity activity = startMain();
         RecyclerView grid = grid(activity);
         MyButtomView bar = activity.findViewById(R.id.id_my_buttomview);
 
@@ -172,7 +143,7 @@ public class DesignFragmentTest extends AppTestBase {
     @Test
     public void sharingAndBackupAskForVipWhenNotVip() {
         stored("a1", "一", 0);
-        MainActivity activity = start();
+        MainActivity activity = startMain();
         grid(activity).getChildAt(0).performLongClick();
         for (int id : new int[]{R.id.buttom_share, R.id.buttom_zxing}) {
             activity.findViewById(id).performClick();
@@ -181,7 +152,7 @@ public class DesignFragmentTest extends AppTestBase {
         }
         for (int item = 0; item < 2; item++) {
             activity.findViewById(R.id.id_show_yun).performClick();
-            clickItem(latestAlert(), item);
+            chooseItem(item);
             assertEquals("会员功能", shadowOf(latestAlert()).getTitle().toString());
             sure(latestAlert());
             assertEquals(BasePayVIPActivity.class.getName(), next(activity).getComponent().getClassName());
@@ -193,21 +164,24 @@ public class DesignFragmentTest extends AppTestBase {
         AutoBean bean = stored("a1", "打开", 0);
         bean.setGroupID("666");
         AutoBeanSqlUtil.getInstance().add(bean);
-        MainActivity activity = start();
+        MainActivity activity = startMain();
 
-        clickItem(itemMenu(activity, 0), 0);
+        itemMenu(activity, 0);
+        chooseItem(0);
         Intent edit = next(activity);
         assertEquals(AutoAddActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals("a1", edit.getStringExtra("autoID"));
         assertEquals("666", edit.getStringExtra("groupID"));
 
-        clickItem(itemMenu(activity, 0), 1);
+        itemMenu(activity, 0);
+        chooseItem(1);
         assertEquals(2, AutoBeanSqlUtil.getInstance().searchAll().size());
         AutoBean copy = AutoBeanSqlUtil.getInstance().searchAll().get(1);
         assertEquals("打开_副本", copy.getAutoName());
         assertNotEquals("a1", copy.getAutoID());
 
-        clickItem(itemMenu(activity, 0), 2);
+        itemMenu(activity, 0);
+        chooseItem(2);
         Intent send = next(activity).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
@@ -216,7 +190,8 @@ public class DesignFragmentTest extends AppTestBase {
             assertEquals("a1", new ArrayGson().fromJsonList(new String(readAll(in), "UTF-8"), AutoBean.class).get(0).getAutoID());
         }
 
-        clickItem(itemMenu(activity, 0), 4);
+        itemMenu(activity, 0);
+        chooseItem(4);
         sure(latestAlert());
         ShortcutManager shortcuts = activity.getSystemService(ShortcutManager.class);
         Intent shortcut = shortcuts.getPinnedShortcuts().get(0).getIntent();
@@ -224,10 +199,12 @@ public class DesignFragmentTest extends AppTestBase {
         assertEquals("executeAuto", shortcut.getStringExtra("flag"));
         assertEquals("a1", shortcut.getStringExtra("autoID"));
 
-        clickItem(itemMenu(activity, 0), 5);
+        itemMenu(activity, 0);
+        chooseItem(5);
         assertEquals(AutoSortListActivity.class.getName(), next(activity).getComponent().getClassName());
 
-        clickItem(itemMenu(activity, 0), 6);
+        itemMenu(activity, 0);
+        chooseItem(6);
         sure(latestAlert());
         assertEquals("删除成功！", toast());
         assertNull(AutoBeanSqlUtil.getInstance().searchByID("a1"));
@@ -253,7 +230,7 @@ public class DesignFragmentTest extends AppTestBase {
     public void vipSharesTheSelectionAndBacksUpAndRestoresThroughFiles() throws Exception {
         stored("a1", "一", 0);
         stored("a2", "二", 1);
-        MainActivity activity = start();
+        MainActivity activity = startMain();
         DataUtil.setVip(activity, true);
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
 
@@ -272,8 +249,8 @@ public class DesignFragmentTest extends AppTestBase {
         File folder = new File(storage, "backup");
         assertTrue(folder.mkdirs());
         activity.findViewById(R.id.id_show_yun).performClick();
-        clickItem(latestAlert(), 0);
-        clickItem(latestAlert(), 1);
+        chooseItem(0);
+        chooseItem(1);
         File[] backups = folder.listFiles();
         assertEquals(1, backups.length);
         assertTrue(backups[0].getName().endsWith(".qc"));
@@ -282,21 +259,21 @@ public class DesignFragmentTest extends AppTestBase {
         AutoBeanSqlUtil.getInstance().delByID("a1");
         AutoBeanSqlUtil.getInstance().delByID("a2");
         activity.findViewById(R.id.id_show_yun).performClick();
-        clickItem(latestAlert(), 1);
-        clickItem(latestAlert(), 0);
+        chooseItem(1);
+        chooseItem(0);
         assertEquals("数据恢复成功", toast());
         assertEquals(2, AutoBeanSqlUtil.getInstance().searchAll().size());
 
         FileUtils.saveStringToFile("{\"not\":\"a list\"}", backups[0]);
         activity.findViewById(R.id.id_show_yun).performClick();
-        clickItem(latestAlert(), 1);
-        clickItem(latestAlert(), 0);
+        chooseItem(1);
+        chooseItem(0);
         assertEquals("数据恢复失败", toast());
     }
 
     @Test
     public void tipRowSettingsTabAndDebugLongPressOpenTheirScreens() {
-        MainActivity activity = start();
+        MainActivity activity = startMain();
         activity.findViewById(R.id.id_tip_layout).performClick();
         assertEquals(BasePermissionSetting.class.getName(), next(activity).getComponent().getClassName());
 
