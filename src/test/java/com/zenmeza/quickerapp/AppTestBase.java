@@ -91,6 +91,11 @@ public abstract class AppTestBase {
         return grid;
     }
 
+    public static List<View> floats() {
+        WindowManager wm = (WindowManager) MyApp.getContext().getSystemService(Context.WINDOW_SERVICE);
+        return ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews();
+    }
+
     public static AlertDialog latestAlert() {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
@@ -109,8 +114,7 @@ public abstract class AppTestBase {
      * The first shown overlay view of that type.
      */
     public static View visibleFloat(Class<?> type) {
-        WindowManager wm = (WindowManager) MyApp.getContext().getSystemService(Context.WINDOW_SERVICE);
-        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
+        for (View view : floats()) {
             if (type.isInstance(view) && view.getVisibility() == View.VISIBLE) {
                 return view;
             }

@@ -54,7 +54,7 @@ public class ExecuteSDKTest extends AppTestBase {
         ActionAsSDK.getInstance().setOnClickReportListener((x, y) -> mClicks.add(x + "," + y));
     }
 
-    static void accessibility(boolean on) {
+    public static void accessibility(boolean on) {
         Settings.Secure.putString(MyApp.getContext().getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
                 on ? MyApp.getContext().getPackageName() + "/.Service" : "");
     }
