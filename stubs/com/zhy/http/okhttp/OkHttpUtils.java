@@ -8,10 +8,14 @@ import com.zhy.http.okhttp.builder.RequestBuilder;
 import okhttp3.OkHttpClient;
 
 public class OkHttpUtils {
-    private static final OkHttpClient CLIENT = new OkHttpClient();
+    private static OkHttpClient sClient = new OkHttpClient();
+
+    public static void initClient(OkHttpClient client) {
+        sClient = client;
+    }
 
     public static OkHttpClient client() {
-        return CLIENT;
+        return sClient;
     }
 
     public static RequestBuilder get() {
