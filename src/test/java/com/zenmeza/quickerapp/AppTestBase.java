@@ -51,6 +51,7 @@ public abstract class AppTestBase {
         ((Map<?, ?>) get(Class.forName("com.zenmeza.quickerapp.Util.FloatManager"), "sViews")).clear();
         ((Map<?, ?>) get(FileProvider.class, "sCache")).clear();
         set(Class.forName("com.zenmeza.quickerapp.AutoUtils.ExecuteSDK"), "getInstance", "mListening", false);
+        set(Class.forName("com.zenmeza.quickerapp.AutoUtils.ExecuteSDK"), "getInstance", "mCheckedMinute", null);
         set(Class.forName("com.zenmeza.quickerapp.AutoUtils.RecordSDK"), null, "mIsRecord", false);
         set(Class.forName("com.zenmeza.quickerapp.Util.DataUtil"), null, "nowNoicBean", null);
         set(Class.forName("com.lmiot.floatviewsdklibrary.SDK.FloatViewSDK"), null, "sBall", null);
