@@ -1,20 +1,13 @@
 /*
- * Stand-in for the intent library's RectViewSDK (not served by any registry): a screen-drawing overlay
- * helper of the device; init keeps the context it will draw with.
+ * Stand-in for the intent library's RectViewSDK (not served by any registry): one of the device's
+ * screen-drawing overlay helpers, see BaseViewSDK.
  */
 package com.xiaoyi.intentsdklibrary.SDK.FloatView;
 
-import android.content.Context;
-
-public class RectViewSDK {
+public class RectViewSDK extends BaseViewSDK {
     private static final RectViewSDK ourInstance = new RectViewSDK();
-    private Context mContext;
 
     public static RectViewSDK getInstance() {
         return ourInstance;
-    }
-
-    public void init(Context context) {
-        mContext = context;
     }
 }
