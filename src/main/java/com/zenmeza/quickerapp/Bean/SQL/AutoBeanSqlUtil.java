@@ -31,7 +31,7 @@ public class AutoBeanSqlUtil {
     }
 
     /**
-     * 新增，autoID 已存在时替换
+     * 新增；autoID 已存在时更新那一行，列表中的位置不变
      */
     public void add(AutoBean bean) {
         ContentValues values = new ContentValues();
@@ -53,7 +53,9 @@ public class AutoBeanSqlUtil {
         values.put("executeBean", mGson.toJson(bean.executeBean));
         values.put("extra", bean.extra);
         values.put("actionList", mGson.toJson(bean.actionList));
-        db().insertWithOnConflict(TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        if (db().update(TABLE, values, "autoID = ?", new String[]{bean.autoID}) == 0) {
+            db().insert(TABLE, null, values);
+        }
     }
 
     public void addList(List<AutoBean> list) {
