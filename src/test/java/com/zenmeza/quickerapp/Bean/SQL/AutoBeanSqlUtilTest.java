@@ -14,13 +14,15 @@ import static org.junit.Assert.assertNull;
 public class AutoBeanSqlUtilTest extends AppTestBase {
 
     @Test
-    public void addReplacesByAutoIDAndKeepsActionsAndTrigger() {
+    public void addReplacesByAutoIDInPlaceAndKeepsActionsAndTrigger() {
         AutoBeanSqlUtil sql = AutoBeanSqlUtil.getInstance();
         sql.add(auto("a1", "first", "666", null));
+        sql.add(auto("a2", "other", "666", null));
         sql.add(auto("a1", "second", "666", new ExecuteBean("定时执行", "Time", true, "08:30")));
 
         List<AutoBean> all = sql.searchAll();
-        assertEquals(1, all.size());
+        assertEquals(2, all.size());
+        assertEquals("a1", all.get(0).getAutoID());
         AutoBean stored = sql.searchByID("a1");
         assertEquals("second", stored.getAutoName());
         assertEquals(3, stored.getRepeatNum());
