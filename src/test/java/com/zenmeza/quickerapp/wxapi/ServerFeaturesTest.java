@@ -21,11 +21,13 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 import com.zenmeza.quickerapp.AD.ADSDK;
 import com.zenmeza.quickerapp.AD.MyApp;
 import com.zenmeza.quickerapp.Activity.MainActivity;
 import com.zenmeza.quickerapp.Activity.WebViewActivity;
 import com.zenmeza.quickerapp.AppTestBase;
+import com.zenmeza.quickerapp.AutoUtils.ZxingUtils;
 import com.zenmeza.quickerapp.Bean.SQL.AutoBeanSqlUtil;
 import com.zenmeza.quickerapp.R;
 import com.zenmeza.quickerapp.Util.DataUtil;
@@ -115,6 +117,19 @@ public class ServerFeaturesTest extends AppTestBase {
         shadowOf(activity).receiveResult(scan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
         await(() -> AutoBeanSqlUtil.getInstance().searchByID("a1") != null);
         await(() -> grid(activity).getChildCount() == 1);
+    }
+
+    @Test
+    public void scanThatIsNoAutomationQrImportsNothing() {
+        List<Boolean> results = new ArrayList<>();
+        Intent failed = new Intent().putExtra(CodeUtils.RESULT_TYPE, CodeUtils.RESULT_FAILED);
+        ZxingUtils.resloveZxing(MyApp.getContext(), ZxingUtils.REQUEST_CODE, Activity.RESULT_OK, failed, (ok, type, json) -> results.add(ok));
+        assertEquals("无法识别该二维码！", toast());
+        Intent other = new Intent().putExtra(CodeUtils.RESULT_TYPE, CodeUtils.RESULT_SUCCESS).putExtra(CodeUtils.RESULT_STRING, "wifi;" + ADSDK.HOST);
+        ZxingUtils.resloveZxing(MyApp.getContext(), ZxingUtils.REQUEST_CODE, Activity.RESULT_OK, other, (ok, type, json) -> results.add(ok));
+        assertEquals("这不是自动化二维码！", toast());
+        assertEquals(java.util.Arrays.asList(false, false), results);
+        assertTrue(AutoBeanSqlUtil.getInstance().searchAll().isEmpty());
     }
 
     @Test
