@@ -30,8 +30,10 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.Map;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -121,6 +123,19 @@ public abstract class AppTestBase {
             }
         }
         return null;
+    }
+
+    /**
+     * Waits up to 10 s for work on other threads, running the main looper meanwhile.
+     */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.nanoTime() + 10_000_000_000L;
+        while (!done.getAsBoolean() && System.nanoTime() < end) {
+            Thread.sleep(20);
+            idle();
+        }
+        idle();
+        assertTrue(done.getAsBoolean());
     }
 
     protected static String toast() {

@@ -78,12 +78,8 @@ public class ExecuteSDKTest extends AppTestBase {
     private void runAndWait(AutoBean autoBean) throws InterruptedException {
         EventBus.getDefault().post(new DoAutoBean(101, autoBean));
         EventBus.getDefault().post(new DoAutoBean(101, autoOf("marker", 1, click(99, 0, true, 0))));
-        long end = System.nanoTime() + 5_000_000_000L;
-        while (!mClicks.contains("99,99") && System.nanoTime() < end) {
-            Thread.sleep(10);
-        }
+        await(() -> mClicks.contains("99,99"));
         mClicks.remove("99,99");
-        idle();
     }
 
     @Test
@@ -101,13 +97,7 @@ public class ExecuteSDKTest extends AppTestBase {
     public void clickIsRefusedWithoutAccessibilityAndTheRunSaysSo() throws Exception {
         accessibility(false);
         EventBus.getDefault().post(new DoAutoBean(101, autoOf("a", 1, click(1, 0, true, 0))));
-        long end = System.nanoTime() + 5_000_000_000L;
-        String toast = null;
-        while (toast == null && System.nanoTime() < end) {
-            Thread.sleep(10);
-            toast = toast();
-        }
-        assertEquals("请先开启无障碍权限！", toast);
+        await(() -> "请先开启无障碍权限！".equals(toast()));
         assertTrue(mClicks.isEmpty());
     }
 
@@ -116,10 +106,7 @@ public class ExecuteSDKTest extends AppTestBase {
         org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
         accessibility(true);
         EventBus.getDefault().post(new DoAutoBean(101, autoOf("a", 1, click(1, 0, true, 0), click(2, 1, true, 3000))));
-        while (!mClicks.contains("1,1")) {
-            Thread.sleep(10);
-        }
-        idle();
+        await(() -> mClicks.contains("1,1"));
         TextView pause = (TextView) visibleFloat(TextView.class);
         assertEquals("停止", pause.getText().toString());
         pause.performClick();

@@ -47,7 +47,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
@@ -73,15 +72,6 @@ public class ServerFeaturesTest extends AppTestBase {
         mServer.stop(0);
         OkHttpUtils.initClient(new OkHttpClient());
         PayTask.setAnswerForTest("6001");
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.nanoTime() + 10_000_000_000L;
-        while (!done.getAsBoolean() && System.nanoTime() < end) {
-            Thread.sleep(20);
-            idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     static String qrText(Bitmap bitmap) throws Exception {
