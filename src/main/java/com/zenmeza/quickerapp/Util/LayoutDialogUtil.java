@@ -40,9 +40,9 @@ public class LayoutDialogUtil {
     }
 
     /**
-     * 没有界面的上下文只能用系统悬浮窗类型
+     * 显示对话框；系统对话框，或没有界面的上下文，只能用悬浮窗类型
      */
-    private static <T extends Dialog> T show(T dialog, boolean isSys) {
+    public static <T extends Dialog> T showDialog(T dialog, boolean isSys) {
         if (isSys || !(dialog.getContext() instanceof Activity)) {
             dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
         }
@@ -60,7 +60,7 @@ public class LayoutDialogUtil {
                 .setPositiveButton(sureText, (d, w) -> listener.result(true))
                 .create();
         dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
-        return show(dialog, false);
+        return showDialog(dialog, false);
     }
 
     public static Dialog createDailog(Context context, int layout) {
@@ -82,7 +82,7 @@ public class LayoutDialogUtil {
         Window window = dialog.getWindow();
         window.setGravity(gravity);
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        return show(dialog, isSys);
+        return showDialog(dialog, isSys);
     }
 
     /**
@@ -117,7 +117,7 @@ public class LayoutDialogUtil {
                 .setNegativeButton("取消", null)
                 .create();
         dialog.getWindow().setGravity(Gravity.BOTTOM);
-        show(dialog, isSys);
+        showDialog(dialog, isSys);
     }
 
     /**
@@ -151,7 +151,7 @@ public class LayoutDialogUtil {
                     listener.result(chosen);
                 })
                 .create();
-        show(dialog, false);
+        showDialog(dialog, false);
     }
 
     /**
