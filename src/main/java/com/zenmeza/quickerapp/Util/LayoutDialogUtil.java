@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.Gravity;
@@ -43,7 +44,11 @@ public class LayoutDialogUtil {
      * 显示对话框；系统对话框，或没有界面的上下文，只能用悬浮窗类型
      */
     public static <T extends Dialog> T showDialog(T dialog, boolean isSys) {
-        if (isSys || !(dialog.getContext() instanceof Activity)) {
+        Context context = dialog.getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        if (isSys || !(context instanceof Activity)) {
             dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
         }
         dialog.show();

@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -87,6 +88,7 @@ public class DesignFragmentTest extends AppTestBase {
         grid.getChildAt(0).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("您是否要执行：\n第一", ((TextView) dialog.findViewById(R.id.tv_detail)).getText().toString());
+        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION, dialog.getWindow().getAttributes().type);
         dialog.findViewById(R.id.tv_sure).performClick();
         assertEquals(1, mPosted.size());
         assertEquals("a2", mPosted.get(0).getAutoBean().getAutoID());
