@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zenmeza.quickerapp.R;
+import com.zenmeza.quickerapp.Util.DpUtil;
 
 /**
  * 取消 · 标题 · 确定 的横条；布局中 android:text 为标题，android:hint 为确定按钮的文字
@@ -41,7 +42,8 @@ public class MyButtomView extends LinearLayout {
         tv.setText(text);
         tv.setTextSize(16);
         tv.setTextColor(getResources().getColor(R.color.text_color));
-        tv.setPadding(36, 36, 36, 36);
+        int padding = DpUtil.dip2px(getContext(), 12);
+        tv.setPadding(padding, padding, padding, padding);
         addView(tv, new LayoutParams(weight == 0 ? LayoutParams.WRAP_CONTENT : 0, LayoutParams.WRAP_CONTENT, weight));
         return tv;
     }
