@@ -38,6 +38,7 @@ import org.robolectric.shadow.api.Shadow;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Comparator;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -92,6 +93,27 @@ public class AutoAddActivityTest extends AppTestBase {
         assertTrue(actions.get(1).getX() > 0);
         assertTrue(AutoBeanSqlUtil.getInstance().searchAll().get(0).getRepeatNum() == 1);
         assertTrue(AutoBeanSqlUtil.getInstance().searchAll().get(0).getAutoName().startsWith("新自动化"));
+    }
+
+    @Test
+    public void afterDeletesNewActionsAreStoredAndRunInTheShownOrder() {
+        ShadowSettings.setCanDrawOverlays(true);
+        AutoAddActivity activity = open(null);
+        addAction(activity, ActionData.ActionEnum.LOGIC_STOP.ordinal());
+        addAction(activity, ActionData.ActionEnum.TOOL_AUTOLIST.ordinal());
+        addAction(activity, ActionData.ActionEnum.AS_CLICK.ordinal());
+        RecyclerView list = activity.findViewById(R.id.id_action_listview);
+        for (int i = 0; i < 2; i++) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+            list.layout(0, 0, 480, 2000);
+            list.getChildAt(0).findViewById(R.id.id_del).performClick();
+        }
+        addAction(activity, ActionData.ActionEnum.LOGIC_STOP.ordinal());
+        save(activity);
+        List<ActionBean> actions = AutoBeanSqlUtil.getInstance().searchAll().get(0).getActionList();
+        actions.sort(Comparator.comparingInt(ActionBean::getSortNum));
+        assertEquals("AS_CLICK", actions.get(0).getActionType());
+        assertEquals("LOGIC_STOP", actions.get(1).getActionType());
     }
 
     @Test
