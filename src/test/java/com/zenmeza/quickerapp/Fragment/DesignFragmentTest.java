@@ -8,15 +8,18 @@ import android.content.Intent;
 import android.content.pm.ShortcutManager;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.xiaoyi.intentsdklibrary.Utils.ArrayGson;
-import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 import com.zenmeza.quickerapp.Activity.AutoAddActivity;
 import com.zenmeza.quickerapp.Activity.AutoGroupListActivity;
 import com.zenmeza.quickerapp.Activity.AutoSortListActivity;
@@ -24,7 +27,6 @@ import com.zenmeza.quickerapp.Activity.BasePermissionSetting;
 import com.zenmeza.quickerapp.Activity.IntentActivity;
 import com.zenmeza.quickerapp.Activity.MainActivity;
 import com.zenmeza.quickerapp.Activity.zhimingDevActivity001;
-import com.zenmeza.quickerapp.Adapter.AutoAdapter;
 import com.zenmeza.quickerapp.AppTestBase;
 import com.zenmeza.quickerapp.Bean.DoAutoBean;
 import com.zenmeza.quickerapp.Bean.SQL.AutoBean;
@@ -43,6 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.InputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -212,16 +215,41 @@ public class DesignFragmentTest extends AppTestBase {
         assertNull(AutoBeanSqlUtil.getInstance().searchByID("a1"));
     }
 
+    private static void touch(View view, long downTime, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
     @Test
-    public void sortScreenDragsAndStoresTheNewOrder() {
+    public void sortScreenLongPressDragMovesTheRowAndTheMainListFollows() {
         stored("a1", "一", 0);
         stored("a2", "二", 1);
+        stored("a3", "三", 2);
+        stored("a4", "四", 3);
         AutoSortListActivity activity = Robolectric.buildActivity(AutoSortListActivity.class).setup().get();
-        SwipeMenuRecyclerView list = activity.findViewById(R.id.id_listview);
-        assertTrue(list.isLongPressDragEnabled());
-        ((AutoAdapter) list.getOriginAdapter()).sortData(0, 1);
-        assertEquals(0, AutoBeanSqlUtil.getInstance().searchByID("a2").getSortNum());
-        assertEquals(1, AutoBeanSqlUtil.getInstance().searchByID("a1").getSortNum());
+        idle();
+        RecyclerView list = activity.findViewById(R.id.id_listview);
+        float x = list.getWidth() / 2f;
+        float y = list.getChildAt(0).getHeight() / 2f;
+        float end = y + list.getChildAt(2).getBottom() - list.getChildAt(0).getBottom() + 5;
+        long down = SystemClock.uptimeMillis();
+        touch(list, down, MotionEvent.ACTION_DOWN, x, y);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + ViewConfiguration.getTapTimeout() + 50));
+        for (; y < end; y = Math.min(end, y + 10)) {
+            touch(list, down, MotionEvent.ACTION_MOVE, x, y);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        touch(list, down, MotionEvent.ACTION_MOVE, x, end);
+        touch(list, down, MotionEvent.ACTION_UP, x, end);
+        idle();
+        String[] order = {"a2", "a3", "a1", "a4"};
+        for (int i = 0; i < order.length; i++) {
+            assertEquals(i, AutoBeanSqlUtil.getInstance().searchByID(order[i]).getSortNum());
+        }
+        RecyclerView grid = grid(startMain());
+        assertEquals("二", name(grid, 0));
+        assertEquals("一", name(grid, 2));
     }
 
     private static byte[] readAll(InputStream in) throws Exception {
