@@ -1,20 +1,25 @@
 /*
- * Stand-in for the file picker (not served by any registry): a dialog of the folders, or of the
- * files with the asked extension, found on the device's storage.
+ * Stand-in for the file picker (not served by any registry): a screen of its own, PickActivity,
+ * listing the folders, or the files with the asked extension, found on the device's storage. When
+ * it closes, the screen under it resumes, as with the real picker.
  */
 package com.youyi.yyfilepickerlibrary.SDK;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Environment;
-import android.view.WindowManager;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.Function;
 
 public class YYPickSDK {
+    private static Function<Context, AlertDialog> sPending;
     private final Context mContext;
 
     public static YYPickSDK getInstance(Context context) {
@@ -48,27 +53,46 @@ public class YYPickSDK {
             names[i] = files.get(i).getAbsolutePath().replace(root.getAbsolutePath(), "");
         }
         final boolean[] checked = new boolean[names.length];
-        AlertDialog.Builder builder = new AlertDialog.Builder(mContext).setTitle(title)
-                .setNegativeButton("取消", (d, w) -> picked.done(new ArrayList<>()));
-        if (multi) {
-            builder.setMultiChoiceItems(names, checked, (d, w, c) -> checked[w] = c)
-                    .setPositiveButton("确定", (d, w) -> {
-                        List<String> list = new ArrayList<>();
-                        for (int i = 0; i < checked.length && list.size() < max; i++) {
-                            if (checked[i]) list.add(files.get(i).getAbsolutePath());
-                        }
-                        picked.done(list);
-                    });
-        } else {
-            builder.setItems(names, (d, w) -> {
-                List<String> list = new ArrayList<>();
-                list.add(files.get(w).getAbsolutePath());
-                picked.done(list);
-            });
+        sPending = screen -> {
+            AlertDialog.Builder builder = new AlertDialog.Builder(screen).setTitle(title)
+                    .setNegativeButton("取消", (d, w) -> picked.done(new ArrayList<>()));
+            if (multi) {
+                builder.setMultiChoiceItems(names, checked, (d, w, c) -> checked[w] = c)
+                        .setPositiveButton("确定", (d, w) -> {
+                            List<String> list = new ArrayList<>();
+                            for (int i = 0; i < checked.length && list.size() < max; i++) {
+                                if (checked[i]) list.add(files.get(i).getAbsolutePath());
+                            }
+                            picked.done(list);
+                        });
+            } else {
+                builder.setItems(names, (d, w) -> {
+                    List<String> list = new ArrayList<>();
+                    list.add(files.get(w).getAbsolutePath());
+                    picked.done(list);
+                });
+            }
+            return builder.create();
+        };
+        mContext.startActivity(new Intent(mContext, PickActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    /**
+     * The picker's screen: shows the pending list and closes once it is answered or dismissed.
+     */
+    public static class PickActivity extends Activity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            if (sPending == null) {
+                finish();
+                return;
+            }
+            AlertDialog dialog = sPending.apply(this);
+            sPending = null;
+            dialog.setOnDismissListener(d -> finish());
+            dialog.show();
         }
-        AlertDialog dialog = builder.create();
-        dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
-        dialog.show();
     }
 
     private interface Picked {

@@ -6,6 +6,8 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ShortcutManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -19,7 +21,10 @@ import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.xiaoyi.intentsdklibrary.Utils.ArrayGson;
+import com.youyi.yyfilepickerlibrary.SDK.YYPickSDK;
+import com.zenmeza.quickerapp.AD.MyApp;
 import com.zenmeza.quickerapp.Activity.AutoAddActivity;
 import com.zenmeza.quickerapp.Activity.AutoGroupListActivity;
 import com.zenmeza.quickerapp.Activity.AutoSortListActivity;
@@ -41,6 +46,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -280,25 +287,70 @@ public class DesignFragmentTest extends AppTestBase {
         assertTrue(folder.mkdirs());
         activity.findViewById(R.id.id_show_yun).performClick();
         chooseItem(0);
-        chooseItem(1);
+        pick(1);
         File[] backups = folder.listFiles();
         assertEquals(1, backups.length);
         assertTrue(backups[0].getName().endsWith(".qc"));
         assertEquals(2, new ArrayGson().fromJsonList(FileUtils.readFileToString(backups[0]), AutoBean.class).size());
 
-        AutoBeanSqlUtil.getInstance().delByID("a1");
-        AutoBeanSqlUtil.getInstance().delByID("a2");
-        activity.findViewById(R.id.id_show_yun).performClick();
-        chooseItem(1);
-        chooseItem(0);
-        assertEquals("数据恢复成功", toast());
-        assertEquals(2, AutoBeanSqlUtil.getInstance().searchAll().size());
-
         FileUtils.saveStringToFile("{\"not\":\"a list\"}", backups[0]);
         activity.findViewById(R.id.id_show_yun).performClick();
         chooseItem(1);
-        chooseItem(0);
+        pick(0);
         assertEquals("数据恢复失败", toast());
+    }
+
+    /**
+     * Opens the picker screen that the app asked for, as the system would, and taps a row; the
+     * screen closes.
+     */
+    private static void pick(int row) {
+        Intent intent = shadowOf(MyApp.getInstance()).getNextStartedActivity();
+        YYPickSDK.PickActivity picker = Robolectric.buildActivity(YYPickSDK.PickActivity.class, intent).setup().get();
+        chooseItem(row);
+        assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void restoredAutomationsAreListedWhenThePickerCloses() throws Exception {
+        List<AutoBean> backup = new ArrayList<>();
+        backup.add(auto("a1", "恢复的", "null", null));
+        FileUtils.saveStringToFile(new Gson().toJson(backup), new File(Environment.getExternalStorageDirectory(), "备份.qc"));
+        debuggable();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        DataUtil.setVip(main.get(), true);
+        shadowOf(main.get().getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        main.get().findViewById(R.id.id_show_yun).performClick();
+        chooseItem(1);
+        main.pause();
+        pick(0);
+        main.resume();
+        assertEquals("数据恢复成功", toast());
+        assertEquals("恢复的", name(grid(main.get()), 0));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void deletingTheLastAutomationLeavesNoCardVisible() {
+        stored("a1", "一", 0);
+        MainActivity activity = startMain();
+        View card = ((RecyclerView) activity.findViewById(R.id.id_gridview)).getChildAt(0);
+        card.performLongClick();
+        activity.findViewById(R.id.buttom_del).performClick();
+        sure(latestAlert());
+        View screen = activity.getWindow().getDecorView();
+        Bitmap shown = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(shown));
+        int[] at = new int[2];
+        card.getLocationInWindow(at);
+        int cardColor = 0xFF2E7D32; // auto_color08, the first card's background
+        for (int x = Math.max(0, at[0]); x < Math.min(shown.getWidth(), at[0] + card.getWidth()); x++) {
+            for (int y = Math.max(0, at[1]); y < Math.min(shown.getHeight(), at[1] + card.getHeight()); y++) {
+                assertNotEquals(cardColor, shown.getPixel(x, y));
+            }
+        }
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.id_empty).getVisibility());
     }
 
     @Test
