@@ -16,11 +16,10 @@ public class QuickListServiceActivity extends BaseActivity {
                 MyApp.getInstance().init();
             }
             LayoutDialogUtil.getInstance().showAutoList(MyApp.getContext());
-            // Reached only on success. If an exception is thrown, the activity stays open.
-            finish();
         } catch (Exception e) {
             e.printStackTrace();
         }
+        finish();
     }
 
 

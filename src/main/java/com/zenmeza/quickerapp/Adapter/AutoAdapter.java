@@ -1,6 +1,5 @@
 package com.zenmeza.quickerapp.Adapter;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -473,7 +472,7 @@ public class AutoAdapter extends RecyclerView.Adapter {
                                         // true adds the shortcut; false opens this app's settings
                                         // page so the permission can be granted.
                                         if (result) {
-                                            ShortCutUtils.addShortcut((Activity) mContext, bean.getAutoName(), bean.getAutoID());
+                                            ShortCutUtils.addShortcut(mContext, bean.getAutoName(), bean.getAutoID());
                                             ToastUtil.success("发送成功！");
                                         } else {
                                             ActionNormalSDK.getInstance().gotoSelfSetting(MyApp.getContext());
@@ -602,6 +601,7 @@ public class AutoAdapter extends RecyclerView.Adapter {
         // The list is reloaded from the database after the insert so the copy shows up in the
         // grid.
         mList = AutoBeanSqlUtil.getInstance().searchAll();
+        sortList(mList);
         notifyDataSetChanged();
     }
 

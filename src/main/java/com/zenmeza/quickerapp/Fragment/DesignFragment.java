@@ -111,8 +111,9 @@ public class DesignFragment extends Fragment implements View.OnClickListener {
 
 
     /**
-     * Only this constructor sets mContext. Most methods below use it, and several cast it to
-     * MainActivity, so the host must be a MainActivity.
+     * Most methods below use mContext, and several cast it to MainActivity, so the host must be a
+     * MainActivity. onAttach sets it as well, for a fragment the system recreates with the
+     * no-argument constructor.
      */
     public DesignFragment(Context context) {
         mContext = context;
@@ -133,6 +134,7 @@ public class DesignFragment extends Fragment implements View.OnClickListener {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         mActivity = activity;
+        mContext = activity;
     }
 
     @Override
@@ -275,6 +277,7 @@ public class DesignFragment extends Fragment implements View.OnClickListener {
 
             if (mAutoBeanList.size() == 0) {
                 mIdEmpty.setVisibility(View.VISIBLE);
+                mIdGridview.setAdapter(null);
             } else if (mIdEmpty != null) {
                 mIdEmpty.setVisibility(View.GONE);
                 // A non-empty load always creates a new adapter, layout manager and listeners.
@@ -362,7 +365,7 @@ public class DesignFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-
+        EventBus.getDefault().unregister(this);
     }
 
     public void showInput(EditText et) {
@@ -701,6 +704,7 @@ public class DesignFragment extends Fragment implements View.OnClickListener {
                                                     ToastUtil.success("备份成功：" + backFile.getAbsolutePath());
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
+                                                    ToastUtil.err("数据备份失败");
                                                 }
                                             }
                                         }

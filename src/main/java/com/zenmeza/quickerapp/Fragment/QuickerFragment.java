@@ -84,7 +84,8 @@ public class QuickerFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * mContext is assigned only here; the no-argument constructor leaves it null.
+     * The no-argument constructor, which the system uses when it recreates the fragment, leaves
+     * mContext null until onCreateView sets it from the host.
      */
     public QuickerFragment(Context context) {
         mContext = context;
@@ -96,6 +97,7 @@ public class QuickerFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mContext = getActivity();
         View view = inflater.inflate(R.layout.fragment_quicker, null);
         mIdTitleBar = view.findViewById(R.id.id_title_bar);
 
@@ -224,6 +226,7 @@ public class QuickerFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -557,15 +560,19 @@ public class QuickerFragment extends Fragment implements View.OnClickListener {
                     return;
                 }
                 int parseInt = Integer.parseInt(s);
-                // Only the upper bound is checked. 10 is the number of slots the loops below and
-                // onResume use.
+                // 10 is the number of slots the loops below and onResume use.
                 if (parseInt > 10) {
                     ClickUtils.onlyVibrate(MyApp.getContext());
                     ToastUtil.warning("最多10个点击位置！");
                     return;
                 }
-                // A valid count dismisses the dialog. Empty or too-large input returns early and
-                // keeps it open for correction.
+                if (parseInt < 1) {
+                    ClickUtils.onlyVibrate(MyApp.getContext());
+                    ToastUtil.warning("至少1个点击位置！");
+                    return;
+                }
+                // A valid count dismisses the dialog. Empty, zero or too-large input returns early
+                // and keeps it open for correction.
                 mDialog.dismiss();
 
                 // All 10 slots are cleared before the first parseInt are set, so lowering the

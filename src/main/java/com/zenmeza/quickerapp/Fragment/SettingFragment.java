@@ -30,6 +30,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mContext = getActivity();
         View view = inflater.inflate(R.layout.fragment_setting, null);
         StateBarUtil.setPadding(mContext, view);
         view.findViewById(R.id.id_group_manager).setOnClickListener(this);

@@ -234,6 +234,7 @@ public class LoopUtils {
 
         } else {//非重复录屏使用
             try {
+                mImgPathRect = "";
                 bitmap = null;
                 mThread = new Thread() {
                     @Override
@@ -243,10 +244,7 @@ public class LoopUtils {
                             @Override
                             public void result(boolean success, Bitmap bitmap) {
                                 if (success) {
-                                    Bitmap bitMap = YYTrackSDK.getInstance().getBitMap();
-                                    if (bitMap != null) {
-                                        mImgPathRect = ImgUtil.saveBitmpToAPPFileJPG(Bitmap.createBitmap(bitMap, rect.left, rect.top, rect.width(), rect.height()), "rect");
-                                    }
+                                    mImgPathRect = ImgUtil.saveBitmpToAPPFileJPG(bitmap, "rect");
                                 }
                                 quitLoop();
                             }
@@ -331,7 +329,9 @@ public class LoopUtils {
                         YYScreenCutSDK.getInstance().cutFull(MyApp.getContext(), new YYScreenCutSDK.OnCutListener() {
                             @Override
                             public void result(boolean success, Bitmap bitmap) {
-                                mImgPath = ImgUtil.saveBitmpToAPPFileJPG(bitmap, name);
+                                if (success) {
+                                    mImgPath = ImgUtil.saveBitmpToAPPFileJPG(bitmap, name);
+                                }
                                 quitLoop();
                             }
                         });
@@ -416,7 +416,9 @@ public class LoopUtils {
                         YYScreenCutSDK.getInstance().cutByData(MyApp.getContext(), rect, new YYScreenCutSDK.OnCutListener() {
                             @Override
                             public void result(boolean success, Bitmap bitmap) {
-                                mImgPathRect = ImgUtil.saveBitmpToAPPFileJPG(bitmap, "rect");
+                                if (success) {
+                                    mImgPathRect = ImgUtil.saveBitmpToAPPFileJPG(bitmap, "rect");
+                                }
                                 quitLoop();
                             }
                         });
@@ -659,14 +661,14 @@ public class LoopUtils {
 
     public static boolean judgeColorListByRect(List<String> rgbList, Rect areaRect) {
         try {
-            // Stays false unless the screenshot contains at least one color from rgbList. An empty
-            // list, no callback within 8000 ms, or no match all give false.
+            // Stays false unless the screenshot of areaRect contains at least one color from
+            // rgbList. An empty list, no callback within 8000 ms, or no match all give false.
             colorResult = false;
             mThread = new Thread() {
                 @Override
                 public void run() {
                     setLoopPrepare();
-                    YYScreenCutSDK.getInstance().cutFull(MyApp.getContext(), new YYScreenCutSDK.OnCutListener() {
+                    YYScreenCutSDK.getInstance().cutByData(MyApp.getContext(), areaRect, new YYScreenCutSDK.OnCutListener() {
                         @Override
                         public void result(boolean cutResult, Bitmap bitmap) {
                             for (String rgb : rgbList) {

@@ -1,6 +1,6 @@
 package com.zenmeza.quickerapp.Util;
 
-import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.content.pm.ShortcutInfoCompat;
 import android.support.v4.content.pm.ShortcutManagerCompat;
@@ -14,16 +14,16 @@ import com.zenmeza.quickerapp.R;
  */
 public class ShortCutUtils {
 
-    public static void addShortcut(Activity activity, String name, String autoID) {
-        Intent intent = new Intent(activity, IntentActivity.class);
+    public static void addShortcut(Context context, String name, String autoID) {
+        Intent intent = new Intent(context, IntentActivity.class);
         intent.setAction(Intent.ACTION_VIEW);
         intent.putExtra("flag", "executeAuto");
         intent.putExtra("autoID", autoID);
-        ShortcutInfoCompat info = new ShortcutInfoCompat.Builder(activity, autoID)
+        ShortcutInfoCompat info = new ShortcutInfoCompat.Builder(context, autoID)
                 .setShortLabel(name)
-                .setIcon(IconCompat.createWithResource(activity, R.drawable.ic_auto))
+                .setIcon(IconCompat.createWithResource(context, R.drawable.ic_auto))
                 .setIntent(intent)
                 .build();
-        ShortcutManagerCompat.requestPinShortcut(activity, info, null);
+        ShortcutManagerCompat.requestPinShortcut(context, info, null);
     }
 }

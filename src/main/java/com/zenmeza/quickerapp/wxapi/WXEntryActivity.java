@@ -47,7 +47,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         switch (baseResp.errCode) {
             case BaseResp.ErrCode.ERR_OK:
                 // 授权成功，用 code 换取 access_token
-                if (baseResp instanceof SendAuth.Resp) {
+                // An answer without the state of our own request is not ours and is ignored.
+                if (baseResp instanceof SendAuth.Resp && ((SendAuth.Resp) baseResp).state != null && ((SendAuth.Resp) baseResp).state.equals(WxSDK.mState)) {
                     String code = ((SendAuth.Resp) baseResp).code;
                     requestOpenId(code);
                 }
@@ -87,6 +88,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     @Override
                     public void onResponse(String response) {
                         WxTokenBean wxTokenBean = new Gson().fromJson(response, WxTokenBean.class);
+                        // An error answer (an expired or reused code) carries no token.
+                        if (wxTokenBean.getAccess_token() == null) {
+                            if (WxSDK.mOnWxLoginListener != null)
+                                WxSDK.mOnWxLoginListener.result(false, "登录失败！", null);
+                            return;
+                        }
                         getUserInfo(wxTokenBean.getAccess_token(), wxTokenBean.getOpenid());
                     }
                 });
@@ -109,7 +116,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     @Override
                     public void onResponse(String response) {
                         WxUserBean wxUserBean = new Gson().fromJson(response, WxUserBean.class);
-                        if (WxSDK.mOnWxLoginListener != null) {
+                        if (WxSDK.mOnWxLoginListener != null && wxUserBean.getOpenid() == null) {
+                            WxSDK.mOnWxLoginListener.result(false, "登录失败！", null);
+                        } else if (WxSDK.mOnWxLoginListener != null) {
                             wxUserBean.setOpenid(wxUserBean.getOpenid() + "quickerapp");
                             WxSDK.mOnWxLoginListener.result(true, "", wxUserBean);
                         }

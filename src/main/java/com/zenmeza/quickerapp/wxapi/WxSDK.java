@@ -9,7 +9,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.zenmeza.quickerapp.AD.MyApp;
 import com.youyi.yyviewsdklibrary.Dialog.util.ToastUtil;
 
-import java.util.Random;
+import java.security.SecureRandom;
 
 public class WxSDK {
     private static final WxSDK ourInstance = new WxSDK();
@@ -17,6 +17,11 @@ public class WxSDK {
     private static final String TAG = "WxSDK";
 
     public static OnWxLoginListener mOnWxLoginListener;
+
+    /**
+     * State of the last login request; WXEntryActivity accepts only an answer that carries it.
+     */
+    public static String mState;
 
     public static WxSDK getInstance() {
         return ourInstance;
@@ -34,7 +39,8 @@ public class WxSDK {
         } else {
             SendAuth.Req request = new SendAuth.Req();
             request.scope = "snsapi_userinfo";
-            request.state = "wechat_sdk_demo_test";
+            mState = getRandomString(16);
+            request.state = mState;
             MyApp.getInstance().getApi().sendReq(request);
         }
     }
@@ -50,7 +56,7 @@ public class WxSDK {
 
     public static String getRandomString(int length) {
         String str = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
-        Random random = new Random();
+        SecureRandom random = new SecureRandom();
         StringBuffer sb = new StringBuffer();
         for (int i = 0; i < length; i++) {
             int number = random.nextInt(62);

@@ -1,6 +1,7 @@
 package com.zenmeza.quickerapp.Activity;
 
 import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.google.gson.Gson;
@@ -11,12 +12,14 @@ import com.zenmeza.quickerapp.Bean.SQL.ActionBean;
 import com.zenmeza.quickerapp.R;
 import com.zenmeza.quickerapp.Util.DataUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 public class MainActivityTest extends AppTestBase {
@@ -45,5 +48,20 @@ public class MainActivityTest extends AppTestBase {
         BottomNavigationView navigation = activity.findViewById(R.id.navigation);
         assertEquals(3, navigation.getMenu().size());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.id_empty).getVisibility());
+    }
+
+    @Test
+    public void eachTabSurvivesRecreationAndItsOldPageStopsListening() {
+        debuggable();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        for (int tab : new int[]{R.id.id_menu_auto, R.id.id_menu_bind, R.id.id_menu_setting}) {
+            ((BottomNavigationView) main.get().findViewById(R.id.navigation)).setSelectedItemId(tab);
+            idle();
+            Fragment shown = main.get().getSupportFragmentManager().findFragmentById(R.id.id_main_framelayout);
+            main.recreate();
+            idle();
+            assertFalse(EventBus.getDefault().isRegistered(shown));
+            assertNotNull(main.get().findViewById(R.id.id_gridview));
+        }
     }
 }

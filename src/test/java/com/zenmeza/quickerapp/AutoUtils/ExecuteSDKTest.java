@@ -2,7 +2,9 @@ package com.zenmeza.quickerapp.AutoUtils;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ShortcutManager;
 import android.provider.Settings;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -128,6 +130,12 @@ public class ExecuteSDKTest extends AppTestBase {
         QuickListServiceActivity quick = Robolectric.buildActivity(QuickListServiceActivity.class).setup().get();
         assertTrue(quick.isFinishing());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        // The list runs on the application context; sending an entry to the desktop still pins it.
+        ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.id_gridview)).getChildAt(0).findViewById(R.id.id_more).performClick();
+        chooseItem(4);
+        sure(latestAlert());
+        assertEquals("a", MyApp.getContext().getSystemService(ShortcutManager.class).getPinnedShortcuts().get(0).getId());
     }
 
     @Test

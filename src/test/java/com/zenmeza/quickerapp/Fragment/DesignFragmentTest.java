@@ -351,6 +351,7 @@ public class DesignFragmentTest extends AppTestBase {
             }
         }
         assertEquals(View.VISIBLE, activity.findViewById(R.id.id_empty).getVisibility());
+        assertEquals(0, grid(activity).getChildCount());
     }
 
     @Test

@@ -198,9 +198,14 @@ public class ServerFeaturesTest extends AppTestBase {
     @Test
     public void weChatEntriesHandleEachAnswerAndLoginFetchesTokenAndUser() throws Exception {
         HttpServer weixin = HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        List<String> seen = new ArrayList<>();
         weixin.createContext("/", ex -> {
+            String query = ex.getRequestURI().getQuery();
+            seen.add(query);
+            // Code E is refused; code U gets a token X that the user info answer refuses.
             String body = ex.getRequestURI().getPath().endsWith("access_token")
-                    ? "{\"access_token\":\"T\",\"openid\":\"O\"}" : "{\"openid\":\"" + ex.getRequestURI().getQuery().replaceAll(".*openid=", "") + "\"}";
+                    ? (query.contains("code=E") ? "{\"errcode\":40029}" : "{\"access_token\":\"" + (query.contains("code=U") ? "X" : "T") + "\",\"openid\":\"O\"}")
+                    : query.contains("access_token=X") ? "{\"errcode\":40001}" : "{\"openid\":\"" + query.replaceAll(".*openid=", "") + "\"}";
             byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
             ex.sendResponseHeaders(200, bytes.length);
             try (OutputStream out = ex.getResponseBody()) {
@@ -216,11 +221,14 @@ public class ServerFeaturesTest extends AppTestBase {
         WxSDK.getInstance().wxLogin(MyApp.getContext(), (success, msg, user) -> results.add(success + msg + (user == null ? "" : user.getOpenid())));
         assertEquals("请先下载安装微信！", toast());
 
+        // WeChat is not installed here, so the request's state is set as wxLogin sets it.
+        WxSDK.mState = "S";
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
         for (int code : new int[]{BaseResp.ErrCode.ERR_USER_CANCEL, BaseResp.ErrCode.ERR_AUTH_DENIED, -5, BaseResp.ErrCode.ERR_OK}) {
             SendAuth.Resp resp = new SendAuth.Resp();
             resp.errCode = code;
             resp.code = "C";
+            resp.state = "S";
             entry.onResp(resp);
         }
         await(() -> results.size() == 4);
@@ -228,6 +236,15 @@ public class ServerFeaturesTest extends AppTestBase {
         assertEquals("false取消登录", results.get(1));
         assertEquals("false未知错误:-5", results.get(2));
         assertEquals("trueOquickerapp", results.get(3));
+        for (String code : new String[]{"F", "E", "U"}) {
+            SendAuth.Resp resp = new SendAuth.Resp();
+            resp.code = code;
+            resp.state = code.equals("F") ? "forged" : "S";
+            entry.onResp(resp);
+        }
+        await(() -> results.size() == 6);
+        assertEquals(java.util.Arrays.asList("false登录失败！", "false登录失败！"), results.subList(4, 6));
+        assertFalse(seen.toString().contains("code=F"));
         weixin.stop(0);
 
         for (int code : new int[]{-2, -1}) {

@@ -152,6 +152,7 @@ public class ShareAdapter extends RecyclerView.Adapter {
                                 // The msg returned by a successful download is kept as the local
                                 // ID, and a later click passes it to delByID.
                                 autoViewHolder.loveText.setTag(msg);
+                                autoViewHolder.loveText.setText("已收藏");
                                 Glide.with(mContext).load(R.drawable.group_love_01).into(autoViewHolder.loveImg);
                             } else {
                                 ToastUtil.err(msg);
@@ -163,6 +164,7 @@ public class ShareAdapter extends RecyclerView.Adapter {
                     // 取消收藏
                     AutoBeanSqlUtil.getInstance().delByID(strTag);
                     autoViewHolder.loveText.setTag(null);
+                    autoViewHolder.loveText.setText("未收藏");
                     Glide.with(mContext).load(R.drawable.group_love).into(autoViewHolder.loveImg);
                 }
 
@@ -243,9 +245,9 @@ public class ShareAdapter extends RecyclerView.Adapter {
                                 public void result(boolean success, String msg) {
                                     if (success) {
                                         ToastUtil.success("删除成功！");
-                                        // The item is removed at the position captured when this
-                                        // row was bound, then the whole list is redrawn.
-                                        mList.remove(position);
+                                        // The deleted item itself is removed, wherever it now
+                                        // stands, then the whole list is redrawn.
+                                        mList.remove(fileBean);
                                         notifyDataSetChanged();
                                     } else {
                                         ToastUtil.err(msg);
