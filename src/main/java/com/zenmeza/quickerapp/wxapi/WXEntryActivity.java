@@ -116,9 +116,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     @Override
                     public void onResponse(String response) {
                         WxUserBean wxUserBean = new Gson().fromJson(response, WxUserBean.class);
-                        if (WxSDK.mOnWxLoginListener != null && wxUserBean.getOpenid() == null) {
-                            WxSDK.mOnWxLoginListener.result(false, "登录失败！", null);
-                        } else if (WxSDK.mOnWxLoginListener != null) {
+                        // An error answer (an invalid token) carries no openid.
+                        if (wxUserBean.getOpenid() == null) {
+                            if (WxSDK.mOnWxLoginListener != null)
+                                WxSDK.mOnWxLoginListener.result(false, "登录失败！", null);
+                            return;
+                        }
+                        if (WxSDK.mOnWxLoginListener != null) {
                             wxUserBean.setOpenid(wxUserBean.getOpenid() + "quickerapp");
                             WxSDK.mOnWxLoginListener.result(true, "", wxUserBean);
                         }
