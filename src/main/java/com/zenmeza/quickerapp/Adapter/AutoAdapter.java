@@ -433,7 +433,7 @@ public class AutoAdapter extends RecyclerView.Adapter {
                         // a JSON array with this single automation.
                         String path = FileUtils.saveAPPFile(bean.getAutoName() + ".qc", toJson);
                         Uri uri = null;
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             uri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", new File(path));
                         } else {
                             uri = Uri.fromFile(new File(path));

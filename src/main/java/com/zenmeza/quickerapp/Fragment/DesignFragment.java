@@ -371,8 +371,7 @@ public class DesignFragment extends Fragment implements View.OnClickListener {
     public void showInput(EditText et) {
         et.requestFocus();
         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-        // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
-        imm.showSoftInput(et, 1);//显示输入法
+        imm.showSoftInput(et, InputMethodManager.SHOW_IMPLICIT);//显示输入法
     }
 
     protected void hideInput(EditText et) {
@@ -503,7 +502,7 @@ public class DesignFragment extends Fragment implements View.OnClickListener {
                 String path = FileUtils.saveAPPFile("自动化文件.qc", data);
 
                 Uri imageUri;
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     imageUri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", new File(path));
                 } else {
                     imageUri = Uri.fromFile(new File(path));

@@ -59,7 +59,7 @@ public class LoopUtils {
     public static String cutFull(final String name) {
         boolean judgeTrackImg = DataUtil.getTrackImg(MyApp.getContext());
 
-        if (judgeTrackImg || Build.VERSION.SDK_INT >= 34) {//安卓14及以上只用录屏的方式
+        if (judgeTrackImg || Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {//安卓14及以上只用录屏的方式
             try {
                 // Reset first so a failed capture or a timeout returns "" rather than the path of
                 // the previous shot.
@@ -180,7 +180,7 @@ public class LoopUtils {
         boolean judgeTrackImg = DataUtil.getTrackImg(MyApp.getContext());
         // Same rule as cutFull: the stored setting, or API 34 and above, selects the recording
         // path.
-        if (judgeTrackImg || Build.VERSION.SDK_INT >= 34) {
+        if (judgeTrackImg || Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             try {
                 mImgPathRect = "";
                 bitmap = null;

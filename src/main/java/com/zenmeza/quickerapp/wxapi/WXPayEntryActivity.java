@@ -45,7 +45,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         String orderNum = payResp.extData;
         int type = resp.getType();
         switch (resp.errCode) {
-            case 0:
+            case BaseResp.ErrCode.ERR_OK:
                 ToastUtil.success("订单付款成功!");
                 HttpUtilXYPro.getInstance().findUserBean(new OnBasicListener() {
                     @Override
@@ -55,7 +55,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                 }, null);
                 break;
 
-            case -2:
+            case BaseResp.ErrCode.ERR_USER_CANCEL:
                 ToastUtil.err("您已取消付款!");
                 finish();
                 break;
