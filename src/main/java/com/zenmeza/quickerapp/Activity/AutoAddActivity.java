@@ -428,22 +428,22 @@ public class AutoAddActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdEditName = (EditText) findViewById(R.id.id_edit_name);
-        mIdEditNameClear = (ImageView) findViewById(R.id.id_edit_name_clear);
-        mAutoIcon = (RoundedImageView) findViewById(R.id.auto_icon);
-        mIdEditRepeat = (EditText) findViewById(R.id.id_edit_repeat);
-        mIdExecuteImg = (ImageView) findViewById(R.id.id_execute_img);
-        mIdExecuteName = (TextView) findViewById(R.id.id_execute_name);
-        mIdExecuteDetail = (TextView) findViewById(R.id.id_execute_detail);
-        mIdExecuteEdit = (ImageView) findViewById(R.id.id_execute_edit);
-        mIdExecuteDel = (ImageView) findViewById(R.id.id_execute_del);
-        mIdNowExecutLayout = (LinearLayout) findViewById(R.id.id_now_execut_layout);
-        mIdAddExecute = (TextView) findViewById(R.id.id_add_execute);
-        mTopLayout = (LinearLayout) findViewById(R.id.top_layout);
-        mIdFull = (ImageView) findViewById(R.id.id_full);
-        mIdActionListview = (SwipeMenuRecyclerView) findViewById(R.id.id_action_listview);
-        mIdAddAction = (TextView) findViewById(R.id.id_add_action);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdEditName = findViewById(R.id.id_edit_name);
+        mIdEditNameClear = findViewById(R.id.id_edit_name_clear);
+        mAutoIcon = findViewById(R.id.auto_icon);
+        mIdEditRepeat = findViewById(R.id.id_edit_repeat);
+        mIdExecuteImg = findViewById(R.id.id_execute_img);
+        mIdExecuteName = findViewById(R.id.id_execute_name);
+        mIdExecuteDetail = findViewById(R.id.id_execute_detail);
+        mIdExecuteEdit = findViewById(R.id.id_execute_edit);
+        mIdExecuteDel = findViewById(R.id.id_execute_del);
+        mIdNowExecutLayout = findViewById(R.id.id_now_execut_layout);
+        mIdAddExecute = findViewById(R.id.id_add_execute);
+        mTopLayout = findViewById(R.id.top_layout);
+        mIdFull = findViewById(R.id.id_full);
+        mIdActionListview = findViewById(R.id.id_action_listview);
+        mIdAddAction = findViewById(R.id.id_add_action);
 
 
         mAutoIcon.setOnClickListener(this);

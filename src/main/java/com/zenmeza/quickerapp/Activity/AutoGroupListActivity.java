@@ -100,8 +100,8 @@ public class AutoGroupListActivity extends BaseActivity {
     }
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdListview = (ListView) findViewById(R.id.id_listview);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdListview = findViewById(R.id.id_listview);
     }
 
 
@@ -134,8 +134,8 @@ public class AutoGroupListActivity extends BaseActivity {
         public View getView(int i, View view, ViewGroup viewGroup) {
             // A new row is inflated on every call, and the recycled view argument is ignored.
             View rl = View.inflate(AutoGroupListActivity.this, R.layout.item_group_manager_auto, null);
-            ImageView del = (ImageView) rl.findViewById(R.id.id_del);
-            TextView id_name = (TextView) rl.findViewById(R.id.id_name);
+            ImageView del = rl.findViewById(R.id.id_del);
+            TextView id_name = rl.findViewById(R.id.id_name);
             AutoBean autoBean = autoList.get(i);
             id_name.setText(autoBean.getAutoName());
             del.setOnClickListener(new View.OnClickListener() {

@@ -310,11 +310,11 @@ public class FloatSettingActivity extends BaseActivity {
      * Must run before init and setSeekBar, which use these fields.
      */
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdJumpLayout = (MyNameDetailView) findViewById(R.id.id_jump_layout);
-        mIdOldLayout = (MyNameDetailView) findViewById(R.id.id_old_layout);
-        mIdFloatColorLayout = (MyNameDetailView) findViewById(R.id.id_float_color_layout);
-        mIdFloatmenuImg = (ImageView) findViewById(R.id.id_floatmenu_img);
-        mIdFloatmenuSeekbar = (SeekBar) findViewById(R.id.id_floatmenu_seekbar);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdJumpLayout = findViewById(R.id.id_jump_layout);
+        mIdOldLayout = findViewById(R.id.id_old_layout);
+        mIdFloatColorLayout = findViewById(R.id.id_float_color_layout);
+        mIdFloatmenuImg = findViewById(R.id.id_floatmenu_img);
+        mIdFloatmenuSeekbar = findViewById(R.id.id_floatmenu_seekbar);
     }
 }

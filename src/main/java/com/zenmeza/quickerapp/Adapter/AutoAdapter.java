@@ -324,9 +324,9 @@ public class AutoAdapter extends RecyclerView.Adapter {
                     } else {
                         mDailog = LayoutDialogUtil.createDailog(mContext, R.layout.dialog_doauto);
                     }
-                    final TextView detail = (TextView) mDailog.findViewById(R.id.tv_detail);
-                    final TextView sure = (TextView) mDailog.findViewById(R.id.tv_sure);
-                    final ImageView cancel = (ImageView) mDailog.findViewById(R.id.iv_cancel);
+                    final TextView detail = mDailog.findViewById(R.id.tv_detail);
+                    final TextView sure = mDailog.findViewById(R.id.tv_sure);
+                    final ImageView cancel = mDailog.findViewById(R.id.iv_cancel);
                     detail.setText("您是否要执行：\n" + autoName);
                     sure.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -559,16 +559,16 @@ public class AutoAdapter extends RecyclerView.Adapter {
 
         public AutoViewHolder(View itemView) {
             super(itemView);
-            autoIcon = (RoundedImageView) itemView.findViewById(R.id.auto_icon);
-            name = (TextView) itemView.findViewById(R.id.id_name);
-            detail = (TextView) itemView.findViewById(R.id.id_detail);
-            lMain = (LinearLayout) itemView.findViewById(R.id.id_lmain);
-            chose = (ImageView) itemView.findViewById(R.id.id_chose);
-            unChose = (ImageView) itemView.findViewById(R.id.id_unchose);
-            autoBg = (RelativeLayout) itemView.findViewById(R.id.auto_icon_bg);
-            autoMore = (ImageView) itemView.findViewById(R.id.id_more);
-            as = (ImageView) itemView.findViewById(R.id.id_as);
-            autoSwitch = (ImageView) itemView.findViewById(R.id.id_auto_switch);
+            autoIcon = itemView.findViewById(R.id.auto_icon);
+            name = itemView.findViewById(R.id.id_name);
+            detail = itemView.findViewById(R.id.id_detail);
+            lMain = itemView.findViewById(R.id.id_lmain);
+            chose = itemView.findViewById(R.id.id_chose);
+            unChose = itemView.findViewById(R.id.id_unchose);
+            autoBg = itemView.findViewById(R.id.auto_icon_bg);
+            autoMore = itemView.findViewById(R.id.id_more);
+            as = itemView.findViewById(R.id.id_as);
+            autoSwitch = itemView.findViewById(R.id.id_auto_switch);
         }
     }
 

@@ -382,15 +382,15 @@ public class BasePayVIPActivity extends BaseActivity implements View.OnClickList
         public View getView(int position, View convertView, ViewGroup parent) {
             convertView = View.inflate(BasePayVIPActivity.this, R.layout.item_vip, null);
 
-            ImageView imageView = (ImageView) convertView.findViewById(R.id.id_img);
-            TextView textView = (TextView) convertView.findViewById(R.id.id_name);
+            ImageView imageView = convertView.findViewById(R.id.id_img);
+            TextView textView = convertView.findViewById(R.id.id_name);
 
             VipSupportBean vipSupportBean = mList.get(position);
 
             textView.setText(vipSupportBean.getName());
 
             Glide.with(BasePayVIPActivity.this)
-                    .load(Integer.valueOf(vipSupportBean.getImg()))
+                    .load(vipSupportBean.getImg())
                     .into(imageView);
 
             return convertView;

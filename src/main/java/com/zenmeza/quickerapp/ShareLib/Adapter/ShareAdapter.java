@@ -301,16 +301,16 @@ public class ShareAdapter extends RecyclerView.Adapter {
      */
     private void showDataDialog(final FileBean fileBean) {
         final Dialog dialog = LayoutDialogUtil.createDailog(mContext, R.layout.dialog_show_share);
-        ImageView cbBg = (ImageView) dialog.findViewById(R.id.cb_bg);
-        ImageView idImg = (ImageView) dialog.findViewById(R.id.id_img);
-        RoundedImageView autoIcon = (RoundedImageView) dialog.findViewById(R.id.auto_icon);
-        TextView idName = (TextView) dialog.findViewById(R.id.id_name);
-        TextView idUser = (TextView) dialog.findViewById(R.id.id_user);
-        TextView idActionNum = (TextView) dialog.findViewById(R.id.id_action_num);
-        TextView idPassword = (TextView) dialog.findViewById(R.id.id_password);
-        TextView idDetail = (TextView) dialog.findViewById(R.id.id_detail);
-        TextView tvCancel = (TextView) dialog.findViewById(R.id.tv_cancel);
-        TextView tvSure = (TextView) dialog.findViewById(R.id.tv_sure);
+        ImageView cbBg = dialog.findViewById(R.id.cb_bg);
+        ImageView idImg = dialog.findViewById(R.id.id_img);
+        RoundedImageView autoIcon = dialog.findViewById(R.id.auto_icon);
+        TextView idName = dialog.findViewById(R.id.id_name);
+        TextView idUser = dialog.findViewById(R.id.id_user);
+        TextView idActionNum = dialog.findViewById(R.id.id_action_num);
+        TextView idPassword = dialog.findViewById(R.id.id_password);
+        TextView idDetail = dialog.findViewById(R.id.id_detail);
+        TextView tvCancel = dialog.findViewById(R.id.tv_cancel);
+        TextView tvSure = dialog.findViewById(R.id.tv_sure);
 
         idName.setText(fileBean.getFile_name().replace(".qc", ""));
         idUser.setText("分享者：" + HttpUtilXYPro.getInstance().getUserName(fileBean.getDev_id()));
@@ -412,7 +412,7 @@ public class ShareAdapter extends RecyclerView.Adapter {
         final Dialog dialog = LayoutDialogUtil.createBottomDailog(mContext, R.layout.dialog_msglist, mContext instanceof MyApp);
         dialog.setCancelable(true);
 
-        MyButtomView myButtomView = (MyButtomView) dialog.findViewById(R.id.id_my_buttomview);
+        MyButtomView myButtomView = dialog.findViewById(R.id.id_my_buttomview);
         myButtomView.setOnItemClickListener(new MyButtomView.onItemClickListener() {
             @Override
             public void onCancelClick(View v) {
@@ -424,11 +424,11 @@ public class ShareAdapter extends RecyclerView.Adapter {
                 dialog.dismiss();
             }
         });
-        ListView listiview = (ListView) dialog.findViewById(R.id.id_listivew);
-        final RatingBar ratingbar = (RatingBar) dialog.findViewById(R.id.id_ratingbar);
-        final EditText edit = (EditText) dialog.findViewById(R.id.id_edit);
-        TextView send = (TextView) dialog.findViewById(R.id.id_send);
-        final ImageView closeEdit = (ImageView) dialog.findViewById(R.id.img_close);
+        ListView listiview = dialog.findViewById(R.id.id_listivew);
+        final RatingBar ratingbar = dialog.findViewById(R.id.id_ratingbar);
+        final EditText edit = dialog.findViewById(R.id.id_edit);
+        TextView send = dialog.findViewById(R.id.id_send);
+        final ImageView closeEdit = dialog.findViewById(R.id.img_close);
         closeEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -681,14 +681,14 @@ public class ShareAdapter extends RecyclerView.Adapter {
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            autoIcon = (RoundedImageView) itemView.findViewById(R.id.auto_icon);
-            name = (TextView) itemView.findViewById(R.id.id_name);
-            userName = (TextView) itemView.findViewById(R.id.id_user);
-            updateTime = (TextView) itemView.findViewById(R.id.id_time);
-            detail = (TextView) itemView.findViewById(R.id.id_detail);
-            executeBt = (TextView) itemView.findViewById(R.id.id_down);
-            lockText = (TextView) itemView.findViewById(R.id.id_lock_text);
-            downText = (TextView) itemView.findViewById(R.id.id_down_num);
+            autoIcon = itemView.findViewById(R.id.auto_icon);
+            name = itemView.findViewById(R.id.id_name);
+            userName = itemView.findViewById(R.id.id_user);
+            updateTime = itemView.findViewById(R.id.id_time);
+            detail = itemView.findViewById(R.id.id_detail);
+            executeBt = itemView.findViewById(R.id.id_down);
+            lockText = itemView.findViewById(R.id.id_lock_text);
+            downText = itemView.findViewById(R.id.id_down_num);
             loveLayout = itemView.findViewById(R.id.id_love_layout);
             loveText = itemView.findViewById(R.id.id_love_text);
             loveImg = itemView.findViewById(R.id.id_love_img);
