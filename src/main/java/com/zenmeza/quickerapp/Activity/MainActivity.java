@@ -102,8 +102,7 @@ public class MainActivity extends BaseActivity {
     private void initFirstData() {
         // The first-run flag is cleared before seeding, so seeding runs at most once, even if it
         // fails partway. RawUtils runs off the main thread.
-        boolean flag = DataUtil.getFisrtData(MainActivity.this);
-        if (flag) {
+        if (DataUtil.getFisrtData(MainActivity.this)) {
             DataUtil.setFisrtData(MainActivity.this, false);
             initNormalData();
             new Thread() {

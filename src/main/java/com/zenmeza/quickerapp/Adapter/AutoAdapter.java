@@ -146,9 +146,8 @@ public class AutoAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder viewHolder = new AutoViewHolder(View.inflate(mContext,
+        return new AutoViewHolder(View.inflate(mContext,
                 R.layout.item_auto_gridview, null));
-        return viewHolder;
     }
 
     @Override

@@ -648,10 +648,8 @@ public class DesignFragment extends Fragment implements View.OnClickListener {
 
     private void choseMenu() {
         List<LayoutDialogUtil.MenuBean> menuBeans = new ArrayList<>();
-        LayoutDialogUtil.MenuBean menuBean1 = new LayoutDialogUtil.MenuBean(R.drawable.back_save, "备份到文件夹", null);
-        menuBeans.add(menuBean1);
-        LayoutDialogUtil.MenuBean menuBean2 = new LayoutDialogUtil.MenuBean(R.drawable.back_reset, "恢复指定备份", null);
-        menuBeans.add(menuBean2);
+        menuBeans.add(new LayoutDialogUtil.MenuBean(R.drawable.back_save, "备份到文件夹", null));
+        menuBeans.add(new LayoutDialogUtil.MenuBean(R.drawable.back_reset, "恢复指定备份", null));
         LayoutDialogUtil.getInstance().buttomMenuDialog(mContext, menuBeans, new LayoutDialogUtil.OnMenuClickListener() {
             @Override
             public void click(int position) {

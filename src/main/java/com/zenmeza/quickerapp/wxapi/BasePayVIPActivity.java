@@ -299,12 +299,10 @@ public class BasePayVIPActivity extends BaseActivity implements View.OnClickList
             public void run() {
                 super.run();
 
-                String info = orderInfo;
-
-                LogUtil.d(TAG, "支付宝付款信息：" + info);
+                LogUtil.d(TAG, "支付宝付款信息：" + orderInfo);
 
                 PayTask aliPay = new PayTask(BasePayVIPActivity.this);
-                Map<String, String> result = aliPay.payV2(info, true);
+                Map<String, String> result = aliPay.payV2(orderInfo, true);
                 Log.i("msp", result.toString());
 
                 PayResult payResult = new PayResult(result);

@@ -6,7 +6,6 @@ import android.os.Bundle;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -41,9 +40,6 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp resp) {
-        PayResp payResp = (PayResp) resp;
-        String orderNum = payResp.extData;
-        int type = resp.getType();
         switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_OK:
                 ToastUtil.success("订单付款成功!");
