@@ -259,10 +259,10 @@ public class AutoAddActivity extends BaseActivity implements View.OnClickListene
         int repeatNum = MathUtils.getInt(repeatStr);
 
         // Becomes true when any single action reports isAs(). The loop stops at the first one.
-        boolean isAd = false;
+        boolean isAs = false;
         for (ActionBean actionBean : actionBeanList) {
             if (actionBean.isAs()) {
-                isAd = true;
+                isAs = true;
                 break;
             }
         }
@@ -279,7 +279,7 @@ public class AutoAddActivity extends BaseActivity implements View.OnClickListene
                         mGroupID + "",
                         "",
                         repeatNum,
-                        isAd,
+                        isAs,
                         true,
                         false,
                         TimeUtils.getCurrentTime(),

@@ -44,16 +44,16 @@ public class FloatSettingActivity extends BaseActivity {
         setContentView(R.layout.activity_float_setting);
         initView();
         init();
-        setSeekBar();
+        setListener();
         // Registered only after the views are bound, because onMessageEvent updates them. It is
         // unregistered in onDestroy.
         EventBus.getDefault().register(this);
     }
 
     /**
-     * Despite its name, this wires up all four controls, not only the seek bar.
+     * Wires up all four controls.
      */
-    private void setSeekBar() {
+    private void setListener() {
         mIdJumpLayout.setOnItemClickListener(new MyNameDetailView.onItemClickListener() {
             @Override
             public void onChecked(boolean isCheck) {
@@ -79,10 +79,10 @@ public class FloatSettingActivity extends BaseActivity {
 
         mIdFloatmenuSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The fromUser flag is ignored. So when showSetData calls setProgress with a new
                 // value, that also lands here and saves the size it just read.
-                FloatViewSDK.updateSize(MyApp.getContext(), i);
+                FloatViewSDK.updateSize(MyApp.getContext(), progress);
             }
 
             @Override
@@ -259,8 +259,8 @@ public class FloatSettingActivity extends BaseActivity {
         setCheck(radioButton7, radioGroup, 7);
         setCheck(radioButton8, radioGroup, 8);
 
-        MyButtomView mIdMyButtomview = dialog.findViewById(R.id.id_my_buttomview);
-        mIdMyButtomview.setOnItemClickListener(new MyButtomView.onItemClickListener() {
+        MyButtomView idMyButtomview = dialog.findViewById(R.id.id_my_buttomview);
+        idMyButtomview.setOnItemClickListener(new MyButtomView.onItemClickListener() {
             @Override
             public void onCancelClick(View view) {
                 dialog.dismiss();
@@ -307,7 +307,7 @@ public class FloatSettingActivity extends BaseActivity {
     }
 
     /**
-     * Must run before init and setSeekBar, which use these fields.
+     * Must run before init and setListener, which use these fields.
      */
     private void initView() {
         mIdTitleBar = findViewById(R.id.id_title_bar);

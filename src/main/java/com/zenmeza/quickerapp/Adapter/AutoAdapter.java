@@ -81,7 +81,7 @@ public class AutoAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnChoseItemListener {
-        void relsult(Set<String> mChoseSet);
+        void result(Set<String> mChoseSet);
     }
 
     public AutoAdapter(Context context, SwipeMenuRecyclerView idGridview, List<AutoBean> list) {
@@ -152,10 +152,10 @@ public class AutoAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bingView(holder, position);
+        bindView(holder, position);
     }
 
-    private void bingView(RecyclerView.ViewHolder holder, int position) {
+    private void bindView(RecyclerView.ViewHolder holder, int position) {
         final AutoViewHolder viewHolder = (AutoViewHolder) holder;
         final AutoBean bean = mList.get(position);
         ImgUtil.setAutoIcon(viewHolder.autoIcon, bean.getAutoIcon());
@@ -303,7 +303,7 @@ public class AutoAdapter extends RecyclerView.Adapter {
                     mIsChoseFlag = true;
                     mChoseSet.add(bean.getAutoID());
                     if (mOnChoseItemListener != null) {
-                        mOnChoseItemListener.relsult(mChoseSet);
+                        mOnChoseItemListener.result(mChoseSet);
                     }
                     notifyDataSetChanged();
                 }
@@ -354,7 +354,7 @@ public class AutoAdapter extends RecyclerView.Adapter {
                         viewHolder.unChose.setVisibility(View.GONE);
                     }
                     if (mOnChoseItemListener != null) {
-                        mOnChoseItemListener.relsult(mChoseSet);
+                        mOnChoseItemListener.result(mChoseSet);
                     }
                 }
             }
@@ -635,7 +635,7 @@ public class AutoAdapter extends RecyclerView.Adapter {
             }
         }
         if (mOnChoseItemListener != null) {
-            mOnChoseItemListener.relsult(mChoseSet);
+            mOnChoseItemListener.result(mChoseSet);
         }
         notifyDataSetChanged();
     }

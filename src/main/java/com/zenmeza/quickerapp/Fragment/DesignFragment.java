@@ -247,9 +247,9 @@ public class DesignFragment extends Fragment implements View.OnClickListener {
     private void checkPermission() {
         boolean aSok = ActionAsSDK.getInstance().checkAs(MyApp.getContext());
 
-        boolean cameraSok = YYPerUtils.hasOp();
+        boolean opSok = YYPerUtils.hasOp();
         boolean bgStartSok = YYPerUtils.hasBgOp();
-        if (aSok && cameraSok && bgStartSok) {
+        if (aSok && opSok && bgStartSok) {
             mIdTipLayout.setVisibility(View.GONE);
         } else {
             mIdTipLayout.setVisibility(View.VISIBLE);
@@ -258,7 +258,7 @@ public class DesignFragment extends Fragment implements View.OnClickListener {
 
     //在主线程执行
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(ChangeAutoBean cityBean) {
+    public void onMessageEvent(ChangeAutoBean changeAutoBean) {
         showListView();
     }
 
@@ -289,7 +289,7 @@ public class DesignFragment extends Fragment implements View.OnClickListener {
 
                 mAutoAdapter.setOnChoseItemListener(new AutoAdapter.OnChoseItemListener() {
                     @Override
-                    public void relsult(Set<String> set) {
+                    public void result(Set<String> set) {
                         // Any selection enters selecting mode. Dropping back to zero keeps the bar
                         // on screen but disables it and shows a prompt instead of a count.
                         if (set.size() > 0) {
@@ -535,17 +535,17 @@ public class DesignFragment extends Fragment implements View.OnClickListener {
                 }
 
                 Set<String> keySet = mAutoAdapter.getChoseSet();
-                List<AutoBean> mShowAutoBeans = new ArrayList<>();
+                List<AutoBean> showAutoBeans = new ArrayList<>();
                 for (String id : keySet) {
-                    mShowAutoBeans.add(AutoBeanSqlUtil.getInstance().searchByID(id));
+                    showAutoBeans.add(AutoBeanSqlUtil.getInstance().searchByID(id));
                 }
 
                 LoadingDialog.show(mContext, LoadingDialog.DialogType.CENTER, true, "");
                 // The name is computed before the asynchronous upload so the callback can use it.
-                final String name = AutoUtils.findName(mShowAutoBeans);
+                final String name = AutoUtils.findName(showAutoBeans);
                 // The same autolist type string is used for the upload and for building the QR
                 // dialog. The loading dialog is hidden on both outcomes.
-                HttpUtilXYPro.getInstance().uploadAutoList(mContext, mShowAutoBeans, "autolist", new HttpUtilXYPro.OnUploadListener() {
+                HttpUtilXYPro.getInstance().uploadAutoList(mContext, showAutoBeans, "autolist", new HttpUtilXYPro.OnUploadListener() {
                     @Override
                     public void result(boolean isSuccess, String message, String resultData) {
                         LoadingDialog.hidden();

@@ -538,8 +538,8 @@ public class QuickerFragment extends Fragment implements View.OnClickListener {
             public void onClick(View view) {
                 // The keyboard is hidden through the EditText's window token before the dialog is
                 // dismissed.
-                InputMethodManager systemService = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-                systemService.hideSoftInputFromWindow(hand_num.getWindowToken(), 0);
+                InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
+                imm.hideSoftInputFromWindow(hand_num.getWindowToken(), 0);
                 mDialog.dismiss();
                 // Cancel leaves the plus helper off, even when it was opened from the
                 // already-checked switch.
@@ -551,22 +551,22 @@ public class QuickerFragment extends Fragment implements View.OnClickListener {
         tv_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                InputMethodManager systemService = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-                systemService.hideSoftInputFromWindow(hand_num.getWindowToken(), 0);
+                InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
+                imm.hideSoftInputFromWindow(hand_num.getWindowToken(), 0);
                 String s = hand_num.getText().toString().trim();
                 if (TextUtils.isEmpty(s)) {
                     ClickUtils.onlyVibrate(MyApp.getContext());
                     ToastUtil.warning("内容不能为空！");
                     return;
                 }
-                int parseInt = Integer.parseInt(s);
+                int handPlusNum = Integer.parseInt(s);
                 // 10 is the number of slots the loops below and onResume use.
-                if (parseInt > 10) {
+                if (handPlusNum > 10) {
                     ClickUtils.onlyVibrate(MyApp.getContext());
                     ToastUtil.warning("最多10个点击位置！");
                     return;
                 }
-                if (parseInt < 1) {
+                if (handPlusNum < 1) {
                     ClickUtils.onlyVibrate(MyApp.getContext());
                     ToastUtil.warning("至少1个点击位置！");
                     return;
@@ -575,16 +575,16 @@ public class QuickerFragment extends Fragment implements View.OnClickListener {
                 // and keeps it open for correction.
                 mDialog.dismiss();
 
-                // All 10 slots are cleared before the first parseInt are set, so lowering the
+                // All 10 slots are cleared before the first handPlusNum are set, so lowering the
                 // count turns off the slots above it. For example, going from 7 to 3 clears slots
                 // 3 to 6 and leaves 0 to 2 on.
                 for (int i = 0; i < 10; i++) {
                     FloatUtil.setShowFlowClickPlus(MyApp.getContext(), i, false);
                 }
 
-                DataUtil.setNowHandPlusNum(MyApp.getContext(), parseInt);
+                DataUtil.setNowHandPlusNum(MyApp.getContext(), handPlusNum);
 
-                for (int i = 0; i < parseInt; i++) {
+                for (int i = 0; i < handPlusNum; i++) {
                     FloatUtil.setShowFlowClickPlus(MyApp.getContext(), i, true);
                 }
 

@@ -313,7 +313,7 @@ public class LoopUtils {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                noitcSystem(mImgPath);
+                noticeSystem(mImgPath);
             }
             return mImgPath;
 
@@ -343,7 +343,7 @@ public class LoopUtils {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                noitcSystem(mImgPath);
+                noticeSystem(mImgPath);
             }
             return mImgPath;
         }
@@ -352,7 +352,7 @@ public class LoopUtils {
     /**
      * 通知系统更新相册
      */
-    private static void noitcSystem(String path) {
+    private static void noticeSystem(String path) {
 
         // Starts a media scan of the path as image/jpeg and returns before the scan runs. The
         // completion callback does nothing.

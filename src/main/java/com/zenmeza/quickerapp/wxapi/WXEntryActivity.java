@@ -99,8 +99,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 });
     }
 
-    private void getUserInfo(String access_token, String opendid) {
-        String url = "https://api.weixin.qq.com/sns/userinfo?access_token=" + access_token + "&openid=" + opendid;
+    private void getUserInfo(String access_token, String openid) {
+        String url = "https://api.weixin.qq.com/sns/userinfo?access_token=" + access_token + "&openid=" + openid;
         OkHttpUtils.get()
                 .url(url)
                 .build()
